@@ -1,0 +1,69 @@
+package com.alvifen.quranemajeedapp.org.taleemalquran.data;
+
+import android.content.Context;
+
+import com.alvifen.quranemajeedapp.org.taleemalquran.models.Ayah;
+import com.alvifen.quranemajeedapp.org.taleemalquran.models.SurahInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reads the surahs and their ayahs from the assets: chapters/index.json and chapters/ur/N.json.
+ */
+public class AyahTextService {
+    private static final String SAJDA_SIGN = "\u06e9";
+
+    public List<SurahInfo> getSurahInfoList(Context context) {
+        List<SurahInfo> surahInfoList = new ArrayList<>();
+        JSONArray chapters = (JSONArray) readJson(context, "chapters/index.json");
+        for (int i = 0; i < chapters.length(); i++) {
+            JSONObject chapter = chapters.optJSONObject(i);
+            SurahInfo surahInfo = new SurahInfo();
+            surahInfo.setSurahNumber(chapter.optInt("id"));
+            surahInfo.setNameArabic(chapter.optString("name"));
+            surahInfo.setNameEnglish(chapter.optString("transliteration"));
+            surahInfo.setType(chapter.optString("type"));
+            surahInfo.setAyahCount(chapter.optInt("total_verses"));
+            surahInfoList.add(surahInfo);
+        }
+        return surahInfoList;
+    }
+
+    public List<Ayah> getAyahList(Context context, int surahNumber) {
+        String surahName = getSurahInfoList(context).get(surahNumber - 1).getNameEnglish();
+        List<Ayah> ayahList = new ArrayList<>();
+        JSONArray verses = ((JSONObject) readJson(context, "chapters/ur/" + surahNumber + ".json")).optJSONArray("verses");
+        for (int i = 0; i < verses.length(); i++) {
+            JSONObject verse = verses.optJSONObject(i);
+            String text = verse.optString("text");
+            Ayah ayah = new Ayah();
+            ayah.setSurahNumber(surahNumber);
+            ayah.setAyahNumber(verse.optInt("id"));
+            ayah.setAyahText(text.replace(SAJDA_SIGN, ""));
+            ayah.setAyahTextForShare(text.replace(SAJDA_SIGN, ""));
+            ayah.setSajdaAyat(text.contains(SAJDA_SIGN));
+            ayah.setRukuEnd(false);
+            ayah.setTranslation(verse.optString("translation"));
+            ayah.setSurahName(surahName);
+            ayahList.add(ayah);
+        }
+        return ayahList;
+    }
+
+    private Object readJson(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return new JSONTokener(new String(in.readAllBytes(), StandardCharsets.UTF_8)).nextValue();
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(path, e);
+        }
+    }
+}
