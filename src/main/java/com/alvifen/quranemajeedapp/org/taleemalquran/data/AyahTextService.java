@@ -45,12 +45,13 @@ public class AyahTextService {
         for (int i = 0; i < verses.length(); i++) {
             JSONObject verse = verses.optJSONObject(i);
             String text = verse.optString("text");
+            String ayahText = text.replace(SAJDA_SIGN, "");
             Ayah ayah = new Ayah();
             ayah.setSurahNumber(surahNumber);
             ayah.setAyahNumber(verse.optInt("id"));
-            ayah.setAyahText(text.replace(SAJDA_SIGN, ""));
-            ayah.setAyahTextForShare(text.replace(SAJDA_SIGN, ""));
-            ayah.setSajdaAyat(text.contains(SAJDA_SIGN));
+            ayah.setAyahText(ayahText);
+            ayah.setAyahTextForShare(ayahText);
+            ayah.setSajdaAyat(!ayahText.equals(text));
             ayah.setRukuEnd(false);
             ayah.setTranslation(verse.optString("translation"));
             ayah.setSurahName(surahName);
