@@ -21,6 +21,7 @@ public class AyahSearchActivity extends ListActivity {
     private final AyahTextService textService = new AyahTextService();
     private final List<Ayah> results = new ArrayList<>();
     private List<Ayah> allAyahs;
+    private final List<String> plainAyahTexts = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,10 +42,14 @@ public class AyahSearchActivity extends ListActivity {
                 for (int surahNumber = 1; surahNumber <= 114; surahNumber++) {
                     allAyahs.addAll(textService.getAyahList(this, surahNumber));
                 }
+                for (Ayah ayah : allAyahs) {
+                    plainAyahTexts.add(plainArabic(ayah.getAyahText(this)));
+                }
             }
             String plainText = plainArabic(text);
-            for (Ayah ayah : allAyahs) {
-                if ((!plainText.isEmpty() && plainArabic(ayah.getAyahText(this)).contains(plainText))
+            for (int i = 0; i < allAyahs.size(); i++) {
+                Ayah ayah = allAyahs.get(i);
+                if ((!plainText.isEmpty() && plainAyahTexts.get(i).contains(plainText))
                         || ayah.getTranslation().contains(text)) {
                     results.add(ayah);
                 }
