@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.widget.ImageViewCompat;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -171,8 +172,11 @@ public class AppTest {
     private void assertLinks(int count, boolean mushaf, int tint) {
         GridView links = links(start(mushaf));
         assertEquals(count, links.getCount());
-        ImageView icon = links.getAdapter().getView(0, null, links).findViewById(R.id.gridview_link_image);
+        View cell = links.getAdapter().getView(0, null, links);
+        ImageView icon = cell.findViewById(R.id.gridview_link_image);
         assertEquals(context.getColor(tint), ImageViewCompat.getImageTintList(icon).getDefaultColor());
+        TextView reused = links.getAdapter().getView(count - 1, cell, links).findViewById(R.id.gridview_link_text);
+        assertEquals(mushaf ? "Bookmarks" : "Notes", reused.getText().toString());
     }
 
     @Test

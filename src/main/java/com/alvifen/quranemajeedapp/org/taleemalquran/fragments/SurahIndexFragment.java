@@ -44,19 +44,23 @@ public class SurahIndexFragment extends Fragment {
     private EditText editTextSearch;
 
     /**
-     * Leaves mushafMode false, so this instance builds the non-mushaf link set.
+     * Leaves mushafMode false unless the arguments of a recreated instance say otherwise.
      */
     public SurahIndexFragment() {
     }
 
     public SurahIndexFragment(boolean mushafMode) {
         this.mushafMode = mushafMode;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("mushafMode", mushafMode);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_surah_index, container, false);
         context = getActivity();
+        mushafMode = getArguments() != null && getArguments().getBoolean("mushafMode");
 
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

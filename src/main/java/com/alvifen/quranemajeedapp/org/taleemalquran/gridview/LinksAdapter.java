@@ -55,20 +55,20 @@ public class LinksAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Text, font, icon and tint are set only on a cell inflated in this call. If no inflater
-        // is available, convertView is returned unchanged.
+        // A cell is inflated only when none is handed in to reuse; text, font, icon and tint are
+        // set on every call, so a reused cell shows this position's link.
         if (convertView == null && inflater != null) {
             convertView = inflater.inflate(R.layout.gridview_layout, parent, false);
-            final TextView linkText = convertView.findViewById(R.id.gridview_link_text);
-            final ImageView linkImage = convertView.findViewById(R.id.gridview_link_image);
-            linkText.setText(linkNames[position]);
-            linkText.setTypeface(englishFont);
-            linkImage.setImageResource(linkImages[position]);
-            // The icon tint follows the theme: separator colour when dark, fieldHint otherwise.
-            ImageViewCompat.setImageTintList(linkImage,
-                    ColorStateList.valueOf(ContextCompat.getColor(context, darkTheme ? R.color.separator :
-                            R.color.fieldHint)));
         }
+        final TextView linkText = convertView.findViewById(R.id.gridview_link_text);
+        final ImageView linkImage = convertView.findViewById(R.id.gridview_link_image);
+        linkText.setText(linkNames[position]);
+        linkText.setTypeface(englishFont);
+        linkImage.setImageResource(linkImages[position]);
+        // The icon tint follows the theme: separator colour when dark, fieldHint otherwise.
+        ImageViewCompat.setImageTintList(linkImage,
+                ColorStateList.valueOf(ContextCompat.getColor(context, darkTheme ? R.color.separator :
+                        R.color.fieldHint)));
         return convertView;
     }
 }
