@@ -39,9 +39,10 @@ public class AyahTextService {
     }
 
     public List<Ayah> getAyahList(Context context, int surahNumber) {
-        String surahName = getSurahInfoList(context).get(surahNumber - 1).getNameEnglish();
+        JSONObject chapter = (JSONObject) readJson(context, "chapters/ur/" + surahNumber + ".json");
+        String surahName = chapter.optString("transliteration");
         List<Ayah> ayahList = new ArrayList<>();
-        JSONArray verses = ((JSONObject) readJson(context, "chapters/ur/" + surahNumber + ".json")).optJSONArray("verses");
+        JSONArray verses = chapter.optJSONArray("verses");
         for (int i = 0; i < verses.length(); i++) {
             JSONObject verse = verses.optJSONObject(i);
             String text = verse.optString("text");
