@@ -111,8 +111,7 @@ public class SurahIndexFragment extends Fragment {
                     MenuUtil.goToLastReadMushafManual(context);
                     return;
                 } else if (position == 2) {
-                    Intent intent = new Intent(context, SurahMushafBookmarksActivity.class);
-                    context.startActivity(intent);
+                    context.startActivity(new Intent(context, SurahMushafBookmarksActivity.class));
                     return;
                 }
             }
@@ -135,8 +134,7 @@ public class SurahIndexFragment extends Fragment {
                     MenuUtil.goToLastReadAyahManual(context);
                     break;
                 case 5:
-                    Intent intent1 = new Intent(context, NotesViewActivity.class);
-                    context.startActivity(intent1);
+                    context.startActivity(new Intent(context, NotesViewActivity.class));
                     break;
 
             }

@@ -12,10 +12,7 @@ public class CollectionItem {
     private int ayahNumber;
     private int parahLocation;
     private int surahLocation;
-    /**
-     * The capitalised field is reached only through getRukuNumber and setRukuNumber.
-     */
-    private int RukuNumber;
+    private int rukuNumber;
     private int hadithBookId;
     private int hadithNumber;
     private int seerahChapterId;
@@ -84,11 +81,11 @@ public class CollectionItem {
     }
 
     public int getRukuNumber() {
-        return RukuNumber;
+        return rukuNumber;
     }
 
     public void setRukuNumber(int rukuNumber) {
-        this.RukuNumber = rukuNumber;
+        this.rukuNumber = rukuNumber;
     }
 
     public int getHadithBookId() {
