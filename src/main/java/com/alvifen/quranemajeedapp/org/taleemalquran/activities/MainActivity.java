@@ -21,8 +21,11 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         mushaf = getIntent().getBooleanExtra("mushaf", false);
         setTitle(mushaf ? "Mushaf" : "Quran");
-        getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, new SurahIndexFragment(mushaf)).commit();
+        // A recreated activity gets its fragment back from the saved state, mode and all.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.content, new SurahIndexFragment(mushaf)).commit();
+        }
     }
 
     @Override
